@@ -1,0 +1,43 @@
+package com.jalmerio.djlight.flash.utility;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.jalmerio.djlight.R;
+
+/**
+ * Frame that inflates led_view into itself and shows or hides its view_led_on child.
+ */
+public class LedViewFrameLayout extends FrameLayout {
+    private View view;
+    public LedViewFrameLayout(Context context) {
+        super(context);
+        setLedLayoutInflater(context);
+    }
+
+    public LedViewFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setLedLayoutInflater(context);
+    }
+
+    public LedViewFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setLedLayoutInflater(context);
+    }
+    private void setLedLayoutInflater(Context context){
+        // Every constructor calls this, so view is set before setToVisible or setToInVisible can
+        // run.
+        inflate(context, R.layout.led_view,this);
+         view=(View)findViewById(R.id.view_led_on);
+
+    }
+    public void setToVisible(){
+        view.setVisibility(VISIBLE);
+    }
+    public void setToInVisible(){
+        // INVISIBLE keeps the view's space, so the layout does not shift when it turns off.
+        view.setVisibility(INVISIBLE);
+    }
+}
