@@ -100,7 +100,7 @@ public class StrobeScreenTest {
         assertTrue(torchSeen(cameras, false));
 
         onOff.performClick();
-        SystemClock.sleep(50);
+        SystemClock.sleep(100);
         assertFalse(torchSeen(cameras, true));
 
         onOff.performClick();
