@@ -17,6 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.jalmerio.djlight.R;
+import com.jalmerio.djlight.flash.musicplayer.SongsManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,5 +114,10 @@ public class MusicPlayerTest {
         activity.findViewById(R.id.btnPlay).performClick();
         activity.findViewById(R.id.btnNext).performClick();
         assertEquals(R.drawable.t_play, playImage(activity));
+    }
+
+    @Test
+    public void playListFromAMissingSdcardFolderIsEmpty() {
+        assertTrue(new SongsManager().getPlayList().isEmpty());
     }
 }

@@ -27,10 +27,9 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 
-    private static Notification deliver(String title, String body) {
+    private static Notification deliver(RemoteMessage.Notification payload) {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        service.onMessageReceived(new RemoteMessage("sender", Collections.singletonMap("k", "v"),
-                new RemoteMessage.Notification(title, body)));
+        service.onMessageReceived(new RemoteMessage("sender", Collections.singletonMap("k", "v"), payload));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(manager).getNotification(1410);
@@ -38,7 +37,7 @@ public class PushMessageTest {
 
     @Test
     public void messageIsNotifiedAndOpensMainActivityShowingIt() throws Exception {
-        Notification notification = deliver("Party", "Tonight at nine");
+        Notification notification = deliver(new RemoteMessage.Notification("Party", "Tonight at nine"));
         assertEquals("DJLIGHT", notification.getChannelId());
         assertEquals("Party", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Tonight at nine", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -55,9 +54,13 @@ public class PushMessageTest {
     }
 
     @Test
-    public void blankTitleGetsTheDefault() {
-        Notification notification = deliver("  ", "Hi");
+    public void blankTitleOrDataOnlyMessageGetsTheDefaults() {
+        Notification notification = deliver(new RemoteMessage.Notification("  ", "Hi"));
         assertEquals("DJ FlashLight", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+        notification = deliver(null);
+        assertEquals("DJ FlashLight", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test

@@ -43,9 +43,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
-        // A blank body becomes an empty string, and a blank title falls back to "DJ FlashLight".
-        String message = StringFunctions.isNullOrWhitespace(remoteMessage.getNotification().getBody()) ? "" : remoteMessage.getNotification().getBody();
-        String title = StringFunctions.isNullOrWhitespace(remoteMessage.getNotification().getTitle()) ? "DJ FlashLight" : remoteMessage.getNotification().getTitle();
+        // A blank body becomes an empty string, and a blank title falls back to "DJ FlashLight"; a
+        // message with no notification payload gets both.
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        String message = notification == null || StringFunctions.isNullOrWhitespace(notification.getBody()) ? "" : notification.getBody();
+        String title = notification == null || StringFunctions.isNullOrWhitespace(notification.getTitle()) ? "DJ FlashLight" : notification.getTitle();
 
         Intent intent = new Intent(this, MainActivity.class);
         // CLEAR_TOP with SINGLE_TOP reuses a running MainActivity at the top, delivering title and
@@ -53,9 +55,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("title", title);
         intent.putExtra("message", message);
-        // FLAG_ONE_SHOT lets the intent fire only once. FLAG_IMMUTABLE is required for
+        // FLAG_ONE_SHOT lets the intent fire only once, and FLAG_UPDATE_CURRENT puts this message's
+        // extras in a pending intent that is still unsent. FLAG_IMMUTABLE is required for
         // PendingIntents when targeting Android 12 or later.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1410, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1410, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         //Set up building the notification

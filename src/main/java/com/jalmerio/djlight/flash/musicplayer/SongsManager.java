@@ -38,8 +38,9 @@ public class SongsManager {
 	public ArrayList<HashMap<String, String>> getPlayList(){
 		File home = new File(MEDIA_PATH);
 
-		if (home.listFiles(new FileExtensionFilter()).length > 0) {
-	        for (File file : home.listFiles(new FileExtensionFilter())) {
+		File[] files = home.listFiles(new FileExtensionFilter());
+		if (files != null && files.length > 0) {
+	        for (File file : files) {
 	            HashMap<String, String> song = new HashMap<String, String>();
 	            // The filter guarantees a ".mp3" or ".MP3" ending, so dropping four characters
 	            // strips it, e.g. "track.mp3" becomes "track".
@@ -84,6 +85,8 @@ public class SongsManager {
 				directories = new String[dirList.size()];
 				dirList.toArray(directories);
 			}
+			if (c != null)
+				c.close();
 			int songCount = 0;
 			// If the cursor was null or empty, dirList stays empty and the unset directories array
 			// is never read.
@@ -117,7 +120,7 @@ public class SongsManager {
 								file.getName().contains(".flac") || file.getName().contains(".FLAC")||file.getName().contains(".alac") || file.getName().contains(".ALAC") ||
 								file.getName().contains(".pcm") || file.getName().contains(".PCM")){
 								String path=file.getAbsolutePath();
-								String name= path.substring(path.lastIndexOf("/")+1,path.length()-4);
+								String name= path.substring(path.lastIndexOf("/")+1,path.lastIndexOf("."));
 								HashMap<String, String> map = new HashMap<>();
 								songCount++;
 								map.put("songTitle", songCount+". "+name);
