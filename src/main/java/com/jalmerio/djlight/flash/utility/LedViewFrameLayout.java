@@ -11,33 +11,33 @@ import com.jalmerio.djlight.R;
  * Frame that inflates led_view into itself and shows or hides its view_led_on child.
  */
 public class LedViewFrameLayout extends FrameLayout {
-    private View view;
+    private View ledOnView;
     public LedViewFrameLayout(Context context) {
         super(context);
-        setLedLayoutInflater(context);
+        inflateLedView(context);
     }
 
     public LedViewFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setLedLayoutInflater(context);
+        inflateLedView(context);
     }
 
     public LedViewFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setLedLayoutInflater(context);
+        inflateLedView(context);
     }
-    private void setLedLayoutInflater(Context context){
-        // Every constructor calls this, so view is set before setToVisible or setToInVisible can
-        // run.
+    private void inflateLedView(Context context){
+        // Every constructor calls this, so ledOnView is set before setToVisible or setToInVisible
+        // can run.
         inflate(context, R.layout.led_view,this);
-         view=(View)findViewById(R.id.view_led_on);
+         ledOnView=findViewById(R.id.view_led_on);
 
     }
     public void setToVisible(){
-        view.setVisibility(VISIBLE);
+        ledOnView.setVisibility(VISIBLE);
     }
     public void setToInVisible(){
         // INVISIBLE keeps the view's space, so the layout does not shift when it turns off.
-        view.setVisibility(INVISIBLE);
+        ledOnView.setVisibility(INVISIBLE);
     }
 }
