@@ -59,14 +59,13 @@ public class SongsManager {
 	 * files by name.
 	 */
 	public ArrayList<HashMap<String, String>> getFilePaths(){
-		Uri u = android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+		Uri u = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 		Cursor c = null;
 		String[] projection = { MediaStore.Files.FileColumns.DATA };
 		// The TreeSet drops duplicate folders and keeps them in sorted order, so each folder is
 		// scanned once.
 		final SortedSet<String> dirList = new TreeSet<String>();
 		String[] directories = null;
-		ArrayList<String> result=new ArrayList<>();
 		ArrayList<HashMap<String, String>> songList=new ArrayList<>();
         try {
             if (u != null)
@@ -91,10 +90,10 @@ public class SongsManager {
 			// If the cursor was null or empty, dirList stays empty and the unset directories array
 			// is never read.
 			for (int i = 0; i < dirList.size(); i++) {
-				java.io.File home = new java.io.File(directories[i]);
-				java.io.File[] listFiles = home.listFiles();
+				File home = new File(directories[i]);
+				File[] listFiles = home.listFiles();
 				if (listFiles != null && listFiles.length > 0) {
-					for (java.io.File file : listFiles) {
+					for (File file : listFiles) {
 						try {
 							if (file.isDirectory()) {
 								file.listFiles();
