@@ -37,8 +37,8 @@ public class Utilities {
 
         // Both values are cut to whole seconds first, e.g. 30,500 of 120,900 ms gives 30/120,
         // which is 25.
-        long currentSeconds = (int) (currentDuration / 1000);
-        long totalSeconds = (int) (totalDuration / 1000);
+        long currentSeconds = currentDuration / 1000;
+        long totalSeconds = totalDuration / 1000;
 
         // calculating percentage
         percentage =(((double)currentSeconds)/totalSeconds)*100;
