@@ -106,13 +106,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         saveTokenToPrefs(token);
     }
 
-    private void saveTokenToPrefs(String _token) {
+    private void saveTokenToPrefs(String token) {
         // Access Shared Preferences
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = preferences.edit();
 
         // Save to SharedPreferences
-        editor.putString("registration_id", _token);
+        editor.putString("registration_id", token);
         // apply() writes in the background. The token is read back under "registration_id".
         editor.apply();
     }
